@@ -1,0 +1,56 @@
+package com.global.markportrait;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+/**
+ * Grid adapter over drawable resource ids. Each cell is sized from
+ * ChoiceFrameActivityStyle.CAMERA_WIDTH.
+ */
+public class ImageAdapterStyle extends BaseAdapter {
+	private Context context;
+	private final int[] mThumbIds;
+	public ImageAdapterStyle(Context c, int[] vgridImage) {
+		context = c;
+		mThumbIds = vgridImage;
+	}
+	public int getCount() {
+		return mThumbIds.length;
+	}
+	/**
+	 * Items carry no object or id, so selection has to go by position alone.
+	 */
+	public Object getItem(int position) {
+		return null;
+	}
+	public long getItemId(int position) {
+		return 0;
+	}
+	// create a new ImageView for each item referenced by the Adapter
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View imageView = null;
+		LayoutInflater inflater;
+		final ImageView imgView;
+		 inflater = (LayoutInflater) context.
+				  getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		 // Each call inflates a fresh row and ignores convertView, so no cell is reused.
+		 imageView = new View(context);
+		 imageView = (View)inflater.
+				inflate(R.layout.item_gridview, null);
+		// Gọi LayoutInflater, inflate tạo, hiển thị 1 đối tượng view từ file xml
+		 imgView = (ImageView) imageView.
+				  findViewById(R.id.img_moreapps);
+		 imgView.setImageResource(mThumbIds[position]);
+		 
+		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
+		// For a width of 1080, a cell is 327 high and 490 wide.
+		para.height = (int)(ChoiceFrameActivityStyle.CAMERA_WIDTH/3.3f);
+		para.width = (int)(ChoiceFrameActivityStyle.CAMERA_WIDTH/2.2f);
+		
+		return imageView;
+	}
+}
