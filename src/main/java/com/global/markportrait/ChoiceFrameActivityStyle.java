@@ -17,7 +17,7 @@ public class ChoiceFrameActivityStyle extends Activity {
 	public static int CAMERA_HEIGHT;
 	
 	/**
-	 * Key for the int extra sent to MagThree01_01. It is a non-final static, so reassigning it
+	 * Key for the int extra sent to MagThree01_03. It is a non-final static, so reassigning it
 	 * would change the key used by every later click.
 	 */
 	public static String NUMBERFRAME="numberframe"; 
@@ -44,7 +44,7 @@ public class ChoiceFrameActivityStyle extends Activity {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				
 				// frame numbers start at 1 for grid position 0
-				Intent in = new Intent(ChoiceFrameActivityStyle.this,MagThree01_01.class);
+				Intent in = new Intent(ChoiceFrameActivityStyle.this,MagThree01_03.class);
 				// Every case sends the grid position plus one, so position 0 gives frame 1 and
 				// position 57 gives frame 58. A position with no case starts the activity with no
 				// NUMBERFRAME extra, so the receiver sees whatever default it reads for a missing

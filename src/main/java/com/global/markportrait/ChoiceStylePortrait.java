@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 /**
- * Shows 31 style thumbnails. Each opens either PortraitSActivity or PortraitNew, with a frame
- * number that counts from 1 within that target.
+ * Shows 31 style thumbnails. Each opens PortraitActivity, with a frame number that counts from 1
+ * within its group of thumbnails.
  */
 public class ChoiceStylePortrait extends Activity {
 	
@@ -30,7 +30,7 @@ public class ChoiceStylePortrait extends Activity {
 
 	/**
 	 * The list order defines the routing in the click handler: the first 18 thumbnails (t1 to t18)
-	 * go to PortraitSActivity and the remaining 13 (t19 to t31) go to PortraitNew.
+	 * send frames 1 to 18 and the remaining 13 (t19 to t31) send frames 1 to 13 again.
 	 */
 	public int[] mThumbIds = { R.drawable.t1, R.drawable.t2,
 			R.drawable.t3, R.drawable.t4, R.drawable.t5,
@@ -60,161 +60,161 @@ public class ChoiceStylePortrait extends Activity {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// This intent is only used as a fallback. Every matching case replaces it with a
 				// fresh intent and starts it there.
-				Intent in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
-				// Positions 0 to 17 send frame position + 1 to PortraitSActivity. Positions 18 and
-				// up send frame position - 17 to PortraitNew, for example position 18 sends 1 and
+				Intent in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
+				// Positions 0 to 17 send frame position + 1 to PortraitActivity. Positions 18 and
+				// up send frame position - 17 to it, for example position 18 sends 1 and
 				// position 30 sends 13. Any position with no matching case starts nothing.
 				switch (position){
 		case 0:
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 1);
 			startActivity(in);
 			break;
 		case 1:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 2);
 			startActivity(in);
 			break;
 		case 2:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 3);
 			startActivity(in);
 			break;
 		case 3:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 4);
 			startActivity(in);
 			break;
 		case 4:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 5);
 			startActivity(in);
 			break;
 		case 5:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 6);
 			startActivity(in);
 			break;
 		case 6:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 7);
 			startActivity(in);
 			break;
 		case 7:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 8);
 			startActivity(in);
 			break;
 		case 8:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 9);
 			startActivity(in);
 			break;
 		case 9:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 10);
 			startActivity(in);
 			break;
 		case 10:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 11);
 			startActivity(in);
 			break;
 		case 11:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 12);
 			startActivity(in);
 			break;
 			
 		case 12:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 13);
 			startActivity(in);
 			break;
 		case 13:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 14);
 			startActivity(in);
 			break;
 		case 14:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 15);
 			startActivity(in);
 			break;
 		case 15:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 16);
 			startActivity(in);
 			break;
 		case 16:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 17);
 			startActivity(in);
 			break;
 		case 17:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 18);
 			startActivity(in);
 			break;
-		// This is the point where the numbering restarts at 1 for PortraitNew. Adding or removing
-		// a PortraitSActivity thumbnail before here moves this boundary.
+		// This is the point where the numbering restarts at 1. Adding or removing a thumbnail
+		// before here moves this boundary.
 		case 18:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 1);
 			startActivity(in);
 			break;
 		case 19:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 2);
 			startActivity(in);
 			break;
 		case 20:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 3);
 			startActivity(in);
 			break;
 		case 21:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 4);
 			startActivity(in);
 			break;
 		case 22:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 5);
 			startActivity(in);
 			break;
 		case 23:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 6);
 			startActivity(in);
 			break;
 		case 24:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 7);
 			startActivity(in);
 			break;
 		case 25:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 8);
 			startActivity(in);
 			break;
 		case 26:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 9);
 			startActivity(in);
 			break;
 		case 27:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 10);
 			startActivity(in);
 			break;
 		case 28:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 11);
 			startActivity(in);
 			break;
 		case 29:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 12);
 			startActivity(in);
 			break;
@@ -222,17 +222,17 @@ public class ChoiceStylePortrait extends Activity {
 		// With 31 thumbnails the highest position is 30, so cases 31 and 32 are reached only if
 		// the adapter reports more items than mThumbIds holds.
 		case 30:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 13);
 			startActivity(in);
 			break;
 		case 31:			
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 14);
 			startActivity(in);
 			break;
 		case 32:	
-			in = new Intent(ChoiceStylePortrait.this, PortraitNew.class);
+			in = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
 			in.putExtra(NUMBERFRAME, 15);
 			startActivity(in);
 			break;
