@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -135,6 +136,13 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		framePoints1 = new ArrayList<Point>();
 		framePoints2 = new ArrayList<Point>();
 		framePoints3 = new ArrayList<Point>();
+		// Each slot's outline is the whole collage.
+		for (List<Point> framePoints : Arrays.asList(framePoints1, framePoints2, framePoints3)) {
+			framePoints.add(new Point(0, 0));
+			framePoints.add(new Point(widths, 0));
+			framePoints.add(new Point(widths, heights));
+			framePoints.add(new Point(0, heights));
+		}
 		Intent in = getIntent();
 		iFrame = in.getIntExtra(ChoiceFrameActivityStyle.NUMBERFRAME, 1);
 		// Only frames 4, 5 and 7 show the third-photo button. Other frames hide it and rebalance
@@ -147,8 +155,6 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		
 		bPhoto1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.demo_one);
 		vPhoto1 = (View) new SandboxView(this,bPhoto1);
-		// The point lists are still empty here, and CustomLayout reads the first point. With an
-		// empty list this line throws.
 		photoFrame1 = (FrameLayout) new CustomLayout(this, framePoints1,Color.WHITE, 0);
 		photoFrame1.addView(vPhoto1);
 
