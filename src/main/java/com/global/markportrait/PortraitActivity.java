@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -151,7 +152,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		clipPoints4 = new ArrayList<Point>();
 		Intent in = getIntent();
 		// The frame number comes from the launching intent and defaults to 1. If the value matches
-		// no case, no frame image is set and the clip lists stay empty.
+		// no case, the frame image stays the layout's placeholder and every slot is the whole collage.
 		iFrame = in.getIntExtra(ChoiceFrameActivityStyle.NUMBERFRAME, 1);
 		switch (iFrame) {
 			case 1:
@@ -437,6 +438,14 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 				clipPoints4.add(new Point((int)(widths*1.0f), (int)(heights*0.0f)));
 				clipPoints4.add(new Point((int)(widths*1.0f), (int)(heights*1.0f)));
 				clipPoints4.add(new Point((int)(widths*0.0f), (int)(heights*1.0f)));
+				break;
+			default:
+				for (List<Point> clipPoints : Arrays.asList(clipPoints1, clipPoints2, clipPoints3, clipPoints4)) {
+					clipPoints.add(new Point(0, 0));
+					clipPoints.add(new Point(widths, 0));
+					clipPoints.add(new Point(widths, heights));
+					clipPoints.add(new Point(0, heights));
+				}
 				break;
 		}
 		bPhoto1 = BitmapFactory.decodeResource(getResources(),R.drawable.demo_one);

@@ -43,6 +43,8 @@ public class SandboxView extends View {
 		}
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
+			// A scrolling screen must not take the drag away from the photo.
+			getParent().requestDisallowInterceptTouchEvent(true);
 			lastX = event.getX();
 			lastY = event.getY();
 			break;

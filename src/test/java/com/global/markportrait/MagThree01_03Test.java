@@ -80,4 +80,11 @@ public class MagThree01_03Test {
 	public void shareSendsTheSavedFile() throws Exception {
 		Editors.assertShares(Editors.open(MagThree01_03.class, 1));
 	}
+
+	@Test
+	public void closingThePanelHidesIt() {
+		MagThree01_03 editor = Editors.open(MagThree01_03.class, 1);
+		editor.findViewById(R.id.txt_close_pattern).performClick();
+		assertEquals(View.GONE, editor.findViewById(R.id.layout_style).getVisibility());
+	}
 }

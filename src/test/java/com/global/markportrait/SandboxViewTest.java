@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class SandboxViewTest {
 		}
 		Bitmap picture = Bitmap.createBitmap(colors, 20, 10, Bitmap.Config.ARGB_8888);
 		view = new SandboxView(RuntimeEnvironment.getApplication(), picture);
+		new FrameLayout(RuntimeEnvironment.getApplication()).addView(view);
 		int size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
 		view.measure(size, size);
 		view.layout(0, 0, 100, 100);
