@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.robolectric.Robolectric;
@@ -55,8 +56,12 @@ final class Editors {
 		shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
 	}
 
+	private static File collageFolder() {
+		return new File(Environment.getExternalStorageDirectory(), "MultiCameraPhotoCollage");
+	}
+
 	private static void assertJpegInCollageFolder(File file) throws IOException {
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "MultiCameraPhotoCollage"), file.getParentFile());
+		assertEquals(collageFolder(), file.getParentFile());
 		try (FileInputStream in = new FileInputStream(file)) {
 			assertTrue(in.read() == 0xFF && in.read() == 0xD8);
 		}
@@ -65,7 +70,7 @@ final class Editors {
 	static void assertSaves(Activity editor) throws IOException {
 		editor.findViewById(R.id.txt_mix_style_three).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "MultiCameraPhotoCollage").listFiles();
+		File[] saved = collageFolder().listFiles();
 		assertEquals(1, saved.length);
 		assertJpegInCollageFolder(saved[0]);
 		assertEquals("Photo is saved to MultiCameraPhotoCollage folder", ShadowToast.getTextOfLatestToast());
@@ -80,5 +85,10 @@ final class Editors {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertJpegInCollageFolder(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+	}
+
+	static void assertClosesPanel(Activity editor) {
+		editor.findViewById(R.id.txt_close_pattern).performClick();
+		assertEquals(View.GONE, editor.findViewById(R.id.layout_style).getVisibility());
 	}
 }

@@ -83,8 +83,6 @@ public class MagThree01_03Test {
 
 	@Test
 	public void closingThePanelHidesIt() {
-		MagThree01_03 editor = Editors.open(MagThree01_03.class, 1);
-		editor.findViewById(R.id.txt_close_pattern).performClick();
-		assertEquals(View.GONE, editor.findViewById(R.id.layout_style).getVisibility());
+		Editors.assertClosesPanel(Editors.open(MagThree01_03.class, 1));
 	}
 }

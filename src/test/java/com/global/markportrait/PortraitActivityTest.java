@@ -146,8 +146,6 @@ public class PortraitActivityTest {
 
 	@Test
 	public void closingThePanelHidesIt() {
-		PortraitActivity editor = Editors.open(PortraitActivity.class, 1);
-		editor.findViewById(R.id.txt_close_pattern).performClick();
-		assertEquals(View.GONE, editor.findViewById(R.id.layout_style).getVisibility());
+		Editors.assertClosesPanel(Editors.open(PortraitActivity.class, 1));
 	}
 }
