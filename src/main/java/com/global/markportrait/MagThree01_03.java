@@ -136,13 +136,6 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		framePoints1 = new ArrayList<Point>();
 		framePoints2 = new ArrayList<Point>();
 		framePoints3 = new ArrayList<Point>();
-		// Each slot's outline is the whole collage.
-		for (List<Point> framePoints : Arrays.asList(framePoints1, framePoints2, framePoints3)) {
-			framePoints.add(new Point(0, 0));
-			framePoints.add(new Point(widths, 0));
-			framePoints.add(new Point(widths, heights));
-			framePoints.add(new Point(0, heights));
-		}
 		Intent in = getIntent();
 		iFrame = in.getIntExtra(ChoiceFrameActivityStyle.NUMBERFRAME, 1);
 		// Only frames 4, 5 and 7 show the third-photo button. Other frames hide it and rebalance
@@ -152,6 +145,20 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			blayout.setWeightSum(60);
 			layout3.setVisibility(FrameLayout.GONE);
 		}	
+		// Frames 4, 5 and 7 split the collage into three equal columns, slot 1 on the left. Other
+		// frames split it into two halves; slot 3 gets a single point, so it encloses no area.
+		List<List<Point>> columns = Arrays.asList(framePoints1, framePoints2, framePoints3)
+				.subList(0, layout3.getVisibility() == View.GONE ? 2 : 3);
+		for (int i = 0; i < columns.size(); i++) {
+			int left = widths * i / columns.size(), right = widths * (i + 1) / columns.size();
+			columns.get(i).add(new Point(left, 0));
+			columns.get(i).add(new Point(right, 0));
+			columns.get(i).add(new Point(right, heights));
+			columns.get(i).add(new Point(left, heights));
+		}
+		if (columns.size() == 2) {
+			framePoints3.add(new Point(0, 0));
+		}
 		
 		bPhoto1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.demo_one);
 		vPhoto1 = (View) new SandboxView(this,bPhoto1);

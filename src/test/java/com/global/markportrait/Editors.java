@@ -39,11 +39,13 @@ final class Editors {
 		return (SandboxView) ((FrameLayout) root.getChildAt(child)).getChildAt(0);
 	}
 
-	/** A PNG of the given size, as a gallery or camera would hand it over. */
-	static File picture(int width, int height) throws IOException {
+	/** A PNG of the given size and one colour, as a gallery or camera would hand it over. */
+	static File picture(int width, int height, int color) throws IOException {
 		File file = File.createTempFile("picked", ".png");
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
 	}

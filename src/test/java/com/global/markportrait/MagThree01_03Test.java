@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -49,15 +54,21 @@ public class MagThree01_03Test {
 	}
 
 	@Test
-	public void addedPhotoGoesThroughPickAndCropIntoSlot1() throws Exception {
+	public void addedPhotoGoesThroughPickAndCropIntoTheLeftHalf() throws Exception {
 		MagThree01_03 editor = Editors.open(MagThree01_03.class, 1);
 		editor.findViewById(R.id.add_photo_1).performClick();
 		Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Editors.picture(90, 60))));
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(Editors.picture(90, 60, Color.RED))));
 		Editors.cropAndReturn(editor);
-		assertEquals(90, Editors.photo(editor, 0).bitmap.getWidth());
-		assertEquals(60, Editors.photo(editor, 0).bitmap.getHeight());
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = editor.findViewById(R.id.layout_root);
+		Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(drawn));
+		// The crop screen hands back a JPEG, so the red is near, not exact.
+		int pixel = drawn.getPixel(root.getWidth() / 4, root.getHeight() / 2);
+		assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
 	}
 
 	@Test

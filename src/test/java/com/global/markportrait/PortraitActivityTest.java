@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -99,7 +100,7 @@ public class PortraitActivityTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals(InternalStorageContentProvider.CONTENT_URI, output);
-		try (InputStream in = new FileInputStream(Editors.picture(70, 50));
+		try (InputStream in = new FileInputStream(Editors.picture(70, 50, Color.BLUE));
 				OutputStream out = editor.getContentResolver().openOutputStream(output)) {
 			PortraitActivity.copyStream(in, out);
 		}
