@@ -299,11 +299,10 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
             switch ( requestCode ) {
                     case REQUEST_CODE_GALLERY:
      
-                            try {
-                                    // Copies the picked image into mFileTemp so the crop screen
-                                    // works on a local file path.
-                                    InputStream inputStream = getContentResolver().openInputStream( data.getData() );
-                                    FileOutputStream fileOutputStream = new FileOutputStream( mFileTemp );
+                            // Copies the picked image into mFileTemp so the crop screen
+                            // works on a local file path.
+                            try ( InputStream inputStream = getContentResolver().openInputStream( data.getData() );
+                                  FileOutputStream fileOutputStream = new FileOutputStream( mFileTemp ) ) {
                                     copyStream( inputStream, fileOutputStream );
                                     fileOutputStream.close();
                                     inputStream.close();
@@ -314,6 +313,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
                             } catch ( Exception e ) {
      
                                     Log.e( "<>", "Error while creating temp file", e );
+                                    Toast.makeText( this, "Could not open the photo", Toast.LENGTH_LONG ).show();
      
                             }
      
@@ -394,9 +394,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		imageFileFolder.mkdir();
 		String finalPath = "";
 		Calendar c = Calendar.getInstance();
-		// Fields are joined without padding or separators, and Calendar.MONTH starts at 0.
-		// Different times can give the same name, and a second save in the same second overwrites
-		// the first.
+		// Each field takes at least two digits, and Calendar.MONTH starts at 0. A name already
+		// taken, as by a second save in the same second, gets a _2, _3... suffix.
 		String date = fromInt(c.get(Calendar.MONTH))
 		+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 		+ fromInt(c.get(Calendar.YEAR))
@@ -404,8 +403,10 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		+ fromInt(c.get(Calendar.MINUTE))
 		+ fromInt(c.get(Calendar.SECOND));
 		File imageFileName = new File(imageFileFolder, date.toString()+".jpg");
-		try {
-			FileOutputStream stream = new FileOutputStream(imageFileName);
+		for (int i = 2; imageFileName.exists(); i++) {
+			imageFileName = new File(imageFileFolder, date + "_" + i + ".jpg");
+		}
+		try (FileOutputStream stream = new FileOutputStream(imageFileName)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 			stream.flush();
 			stream.close();
@@ -417,7 +418,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		return finalPath;
 	}
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 	MediaScannerConnection msConn;
 	
@@ -494,8 +495,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
     	protected void onPostExecute(Void result) {
     		super.onPostExecute(result);
     		savingProcessing.dismiss();
-    		// Sharing happens only after a save that worked. Otherwise the toast is shown, even
-    		// when the save failed.
+    		// Sharing happens only after a save that worked. Otherwise a toast tells whether the
+    		// save worked.
     		if(!linkSave.equals("")&&share){
     			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
     			Uri screenshotUri = Uri.fromFile(new File(linkSave));
@@ -507,7 +508,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
     			startActivity(Intent.createChooser(sharingIntent, "Share via"));
     			
     		}	else	{
-    		Toast.makeText(MagThree01_03.this, "Photo is saved to MultiCameraPhotoCollage folder", Toast.LENGTH_LONG).show();
+    		Toast.makeText(MagThree01_03.this, linkSave.equals("") ? "Photo could not be saved" : "Photo is saved to MultiCameraPhotoCollage folder", Toast.LENGTH_LONG).show();
     		}
     	}
     }

@@ -681,7 +681,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
 		} catch (ActivityNotFoundException e) {
-			
+			Toast.makeText(this, "No camera app found", Toast.LENGTH_LONG).show();
 		}
 	}
 	@Override
@@ -691,19 +691,19 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		if (resultCode != RESULT_OK) return;
 		switch (requestCode) {
 			case REQUEST_CODE_GALLERY:
-				try {
-					// The gallery image is first copied into mFileTemp, so the crop screen always
-					// reads one local path, whichever source the image came from.
-					InputStream inputStream = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
+				// The gallery image is first copied into mFileTemp, so the crop screen always
+				// reads one local path, whichever source the image came from.
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
 					copyStream(inputStream, fileOutputStream);
 					fileOutputStream.close();
 					inputStream.close();
 					startCropImage();
 				} catch (Exception e) {
-					// Any failure while copying is logged and the crop step is skipped. In that
-					// case the slot is left unchanged.
+					// Any failure while copying is logged and shown, and the crop step is skipped.
+					// In that case the slot is left unchanged.
 					Log.e("<>", "Error while creating temp file", e);
+					Toast.makeText(this, "Could not open the photo", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case REQUEST_CODE_TAKE_PICTURE:
@@ -776,15 +776,17 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		File imageFileFolder = new File(Environment.getExternalStorageDirectory(), "MultiCameraPhotoCollage");
 		imageFileFolder.mkdir();
 		Calendar c = Calendar.getInstance();
-		// The file name joins the fields with no padding or separators. Calendar.MONTH starts at
-		// 0, so January is 0. Two saves within the same second get the same name, and the second
-		// overwrites the first.
+		// The file name joins the fields, each of at least two digits. Calendar.MONTH starts at
+		// 0, so January is 00. A name already taken, as by a second save within the same second,
+		// gets a _2, _3... suffix.
 		String date = fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH)) + fromInt(c.get(Calendar.YEAR)) + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND));
 		File imageFileName = new File(imageFileFolder, date.toString() + ".jpg");
+		for (int i = 2; imageFileName.exists(); i++) {
+			imageFileName = new File(imageFileFolder, date + "_" + i + ".jpg");
+		}
 		// s is set only after the write and the media scan request succeed.
 		String s = "";
-		try {
-			FileOutputStream out = new FileOutputStream(imageFileName);
+		try (FileOutputStream out = new FileOutputStream(imageFileName)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
@@ -899,7 +901,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 	}
 	
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 	MediaScannerConnection msConn;
 	/**
@@ -947,8 +949,8 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// Sharing happens only when the save worked and share is true. A failed share request
-			// falls through to the "saved" toast.
+			// Sharing happens only when the save worked and share is true. Otherwise a toast
+			// tells whether the save worked.
 			if(!linkSave.equals("") && share){
 				 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			        sharingIntent.setType("image/*");
@@ -958,7 +960,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
 			        startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			 }else{
-				 Toast.makeText(PortraitActivity.this, "Photo is saved to MultiCameraPhotoCollage folder", Toast.LENGTH_LONG).show();
+				 Toast.makeText(PortraitActivity.this, linkSave.equals("") ? "Photo could not be saved" : "Photo is saved to MultiCameraPhotoCollage folder", Toast.LENGTH_LONG).show();
 			 }
 		}
 	}
