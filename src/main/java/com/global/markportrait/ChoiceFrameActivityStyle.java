@@ -13,8 +13,8 @@ public class ChoiceFrameActivityStyle extends Activity {
 	 * Static, so every instance and any other class reading it shares one value. It is 0 until
 	 * onCreate runs and is overwritten on each onCreate, including after a rotation.
 	 */
-	public static int CAMERA_WIDTH ;
-	public static int CAMERA_HEIGHT;
+	public static int DISPLAY_WIDTH ;
+	public static int DISPLAY_HEIGHT;
 	
 	/**
 	 * Key for the int extra sent to MagThree01_03. It is a non-final static, so reassigning it
@@ -30,8 +30,8 @@ public class ChoiceFrameActivityStyle extends Activity {
 		// The size is taken in onCreate, so it reflects the orientation the activity was created
 		// in, not later changes.
 		Display display = getWindowManager().getDefaultDisplay(); 
-		 CAMERA_WIDTH = display.getWidth();  // deprecated
-		 CAMERA_HEIGHT = display.getHeight();  // deprecated
+		 DISPLAY_WIDTH = display.getWidth();  // deprecated
+		 DISPLAY_HEIGHT = display.getHeight();  // deprecated
 		
 		GridView gridview = (GridView) findViewById(R.id.gridView1);
 		// mThumbIds is an instance field initialized during construction, before onCreate runs, so

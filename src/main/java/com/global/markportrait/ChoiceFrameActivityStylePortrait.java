@@ -23,9 +23,9 @@ public class ChoiceFrameActivityStylePortrait extends Activity {
 	 * Display width in pixels, written each time this screen is created, so it holds whatever the
 	 * last onCreate measured.
 	 */
-	public static int CAMERA_WIDTH;
+	public static int DISPLAY_WIDTH;
 
-	public static int CAMERA_HEIGHT;
+	public static int DISPLAY_HEIGHT;
 
 	/**
 	 * Thumbnail order sets the frame number: the thumbnail at index i opens frame i + 1. Inserting
@@ -43,11 +43,11 @@ public class ChoiceFrameActivityStylePortrait extends Activity {
 		setContentView(R.layout.choice_frame_style_portrai);
 				
 			// Display.getWidth and getHeight report the usable display size in the current
-			// orientation, not the camera resolution.
+			// orientation.
 			Display display = getWindowManager().getDefaultDisplay();
 
-		CAMERA_WIDTH = display.getWidth();
-		CAMERA_HEIGHT = display.getHeight();
+		DISPLAY_WIDTH = display.getWidth();
+		DISPLAY_HEIGHT = display.getHeight();
 
 		// The layout must contain a GridView with id gridView1, or the cast and the calls below
 		// fail.

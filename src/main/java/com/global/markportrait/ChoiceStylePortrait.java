@@ -24,9 +24,9 @@ public class ChoiceStylePortrait extends Activity {
 	 * Written on every onCreate from the current display size in the current orientation. Any
 	 * other class reading these statics sees the latest value.
 	 */
-	public static int CAMERA_WIDTH;
+	public static int DISPLAY_WIDTH;
 
-	public static int CAMERA_HEIGHT;
+	public static int DISPLAY_HEIGHT;
 
 	/**
 	 * The list order defines the routing in the click handler: the first 18 thumbnails (t1 to t18)
@@ -49,8 +49,8 @@ public class ChoiceStylePortrait extends Activity {
 		// values on the next create.
 		Display display = getWindowManager().getDefaultDisplay();
 
-		CAMERA_WIDTH = display.getWidth();
-		CAMERA_HEIGHT = display.getHeight();
+		DISPLAY_WIDTH = display.getWidth();
+		DISPLAY_HEIGHT = display.getHeight();
 
 		// The layout choice_frame_new must provide a GridView with id gridView1.
 		final GridView  gridview = (GridView) findViewById(R.id.gridView1);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 /**
  * Grid adapter over drawable resource ids. Each cell is sized from
- * ChoiceFrameActivityStyle.CAMERA_WIDTH.
+ * ChoiceFrameActivityStyle.DISPLAY_WIDTH.
  */
 public class ImageAdapterStyle extends BaseAdapter {
 	private Context context;
@@ -48,8 +48,8 @@ public class ImageAdapterStyle extends BaseAdapter {
 		 
 		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
 		// For a width of 1080, a cell is 327 high and 490 wide.
-		para.height = (int)(ChoiceFrameActivityStyle.CAMERA_WIDTH/3.3f);
-		para.width = (int)(ChoiceFrameActivityStyle.CAMERA_WIDTH/2.2f);
+		para.height = (int)(ChoiceFrameActivityStyle.DISPLAY_WIDTH/3.3f);
+		para.width = (int)(ChoiceFrameActivityStyle.DISPLAY_WIDTH/2.2f);
 		
 		return imageView;
 	}

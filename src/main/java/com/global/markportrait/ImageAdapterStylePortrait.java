@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * Same as ImageAdapterStyle, but cells are sized from ChoiceStylePortrait.CAMERA_WIDTH and come
+ * Same as ImageAdapterStyle, but cells are sized from ChoiceStylePortrait.DISPLAY_WIDTH and come
  * out taller.
  */
 public class ImageAdapterStylePortrait extends BaseAdapter {
@@ -48,8 +48,8 @@ public class ImageAdapterStylePortrait extends BaseAdapter {
 		 
 		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
 		// For a width of 1080, a cell is 782 high and 540 wide.
-		para.height = (int)(ChoiceStylePortrait.CAMERA_WIDTH/1.38f);
-		para.width = (int)(ChoiceStylePortrait.CAMERA_WIDTH/2.0f);
+		para.height = (int)(ChoiceStylePortrait.DISPLAY_WIDTH/1.38f);
+		para.width = (int)(ChoiceStylePortrait.DISPLAY_WIDTH/2.0f);
 		
 		return imageView;
 	}

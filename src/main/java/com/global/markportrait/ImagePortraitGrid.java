@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 /**
  * Same as ImageAdapterStyle, but cells are sized from
- * ChoiceFrameActivityStylePortrait.CAMERA_WIDTH.
+ * ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH.
  */
 public class ImagePortraitGrid extends BaseAdapter {
 	private Context context;
@@ -48,8 +48,8 @@ public class ImagePortraitGrid extends BaseAdapter {
 		 
 		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
 		// For a width of 1080, a cell is 514 high and 317 wide, a portrait tile.
-		para.height = (int)(ChoiceFrameActivityStylePortrait.CAMERA_WIDTH/2.1f);						
-		para.width = (int)(ChoiceFrameActivityStylePortrait.CAMERA_WIDTH/3.4f);
+		para.height = (int)(ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH/2.1f);						
+		para.width = (int)(ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH/3.4f);
 		return imageView;
 	}
 }
