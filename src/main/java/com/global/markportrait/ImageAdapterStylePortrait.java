@@ -32,17 +32,16 @@ public class ImageAdapterStylePortrait extends BaseAdapter {
 	}
 	// create a new ImageView for each item referenced by the Adapter
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View imageView = null;
+		View itemView;
 		LayoutInflater inflater;
 		final ImageView imgView;
 		 inflater = (LayoutInflater) context.
 				  getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 // Each call inflates a fresh row and ignores convertView, so no cell is reused.
-		 imageView = new View(context);
-		 imageView = (View)inflater.
+		 itemView = inflater.
 				inflate(R.layout.item_gridview, null);
 		// Gọi LayoutInflater, inflate tạo, hiển thị 1 đối tượng view từ file xml
-		 imgView = (ImageView) imageView.
+		 imgView = itemView.
 				  findViewById(R.id.img_moreapps);
 		 imgView.setImageResource(mThumbIds[position]);
 		 
@@ -51,6 +50,6 @@ public class ImageAdapterStylePortrait extends BaseAdapter {
 		para.height = (int)(ChoiceStylePortrait.DISPLAY_WIDTH/1.38f);
 		para.width = (int)(ChoiceStylePortrait.DISPLAY_WIDTH/2.0f);
 		
-		return imageView;
+		return itemView;
 	}
 }

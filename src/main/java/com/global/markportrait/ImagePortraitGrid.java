@@ -32,17 +32,16 @@ public class ImagePortraitGrid extends BaseAdapter {
 	}
 	// create a new ImageView for each item referenced by the Adapter
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View imageView = null;
+		View itemView;
 		LayoutInflater inflater;
 		final ImageView imgView;
 		 inflater = (LayoutInflater) context.
 				  getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 // Each call inflates a fresh row and ignores convertView, so no cell is reused.
-		 imageView = new View(context);
-		 imageView = (View)inflater.
+		 itemView = inflater.
 				inflate(R.layout.item_gridview, null);
 		// Gọi LayoutInflater, inflate tạo, hiển thị 1 đối tượng view từ file xml
-		 imgView = (ImageView) imageView.
+		 imgView = itemView.
 				  findViewById(R.id.img_moreapps);
 		 imgView.setImageResource(mThumbIds[position]);
 		 
@@ -50,6 +49,6 @@ public class ImagePortraitGrid extends BaseAdapter {
 		// For a width of 1080, a cell is 514 high and 317 wide, a portrait tile.
 		para.height = (int)(ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH/2.1f);						
 		para.width = (int)(ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH/3.4f);
-		return imageView;
+		return itemView;
 	}
 }
