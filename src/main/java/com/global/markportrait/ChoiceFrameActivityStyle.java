@@ -33,7 +33,7 @@ public class ChoiceFrameActivityStyle extends Activity {
 		 DISPLAY_WIDTH = display.getWidth();  // deprecated
 		 DISPLAY_HEIGHT = display.getHeight();  // deprecated
 		
-		GridView gridview = (GridView) findViewById(R.id.gridView1);
+		GridView gridview = findViewById(R.id.gridView1);
 		// mThumbIds is an instance field initialized during construction, before onCreate runs, so
 		// the adapter never receives a null array.
 		gridview.setAdapter(new ImageAdapterStyle(this,mThumbIds));

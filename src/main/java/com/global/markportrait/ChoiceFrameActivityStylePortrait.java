@@ -49,9 +49,9 @@ public class ChoiceFrameActivityStylePortrait extends Activity {
 		DISPLAY_WIDTH = display.getWidth();
 		DISPLAY_HEIGHT = display.getHeight();
 
-		// The layout must contain a GridView with id gridView1, or the cast and the calls below
+		// The layout must contain a GridView with id gridView1, or the lookup and the calls below
 		// fail.
-		final GridView  gridview = (GridView) findViewById(R.id.gridView1);
+		final GridView  gridview = findViewById(R.id.gridView1);
 		gridview.setAdapter(new ImagePortraitGrid(this,mThumbIds));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

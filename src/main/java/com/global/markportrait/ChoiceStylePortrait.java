@@ -53,7 +53,7 @@ public class ChoiceStylePortrait extends Activity {
 		DISPLAY_HEIGHT = display.getHeight();
 
 		// The layout choice_frame_new must provide a GridView with id gridView1.
-		final GridView  gridview = (GridView) findViewById(R.id.gridView1);
+		final GridView  gridview = findViewById(R.id.gridView1);
 		gridview.setAdapter(new ImageAdapterStylePortrait(this,mThumbIds));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

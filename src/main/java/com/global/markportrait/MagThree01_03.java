@@ -74,24 +74,24 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mag_three_03);
-		lsave = (FrameLayout) findViewById(R.id.layout_root);
-		imgMid = (ImageView) findViewById(R.id.img_fr);
-		save = (TextView) findViewById(R.id.save);
+		lsave = findViewById(R.id.layout_root);
+		imgMid = findViewById(R.id.img_fr);
+		save = findViewById(R.id.save);
 		save.setOnClickListener(this);
-		layout3 = (LinearLayout) findViewById(R.id.layout_3);
-		blayout = (LinearLayout) findViewById(R.id.bottom_layout);
-		addPhoto1 = (TextView) findViewById(R.id.add_photo_1);
+		layout3 = findViewById(R.id.layout_3);
+		blayout = findViewById(R.id.bottom_layout);
+		addPhoto1 = findViewById(R.id.add_photo_1);
 		addPhoto1.setOnClickListener(this);
-		addPhoto2 = (TextView) findViewById(R.id.add_photo_2);
+		addPhoto2 = findViewById(R.id.add_photo_2);
 		addPhoto2.setOnClickListener(this);
-		addPhoto3 = (TextView) findViewById(R.id.txt_add_photo3);
+		addPhoto3 = findViewById(R.id.txt_add_photo3);
 		addPhoto3.setOnClickListener(this);
-		txtMix = (TextView)findViewById(R.id.txt_mix_style_three);
+		txtMix = findViewById(R.id.txt_mix_style_three);
 		txtMix.setOnClickListener(this);
-		layoutFrame = (RelativeLayout) findViewById(R.id.layout_fr);
-		layoutStyle = (RelativeLayout) findViewById(R.id.layout_style);
-		txtCloseStyle = (TextView) findViewById(R.id.txt_close_pattern);
-		txtShowStyle = (TextView) findViewById(R.id.txt_style);
+		layoutFrame = findViewById(R.id.layout_fr);
+		layoutStyle = findViewById(R.id.layout_style);
+		txtCloseStyle = findViewById(R.id.txt_close_pattern);
+		txtShowStyle = findViewById(R.id.txt_style);
 		txtCloseStyle.setOnClickListener(this);
 		txtShowStyle.setOnClickListener(this);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -108,9 +108,9 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		iStroke = widths/38;// độ rộng của đường nét frame
 		castParamsTitle.width = widths;
 		castParamsTitle.height = heights;
-		picOne = (TextView) findViewById(R.id.photo_1);
+		picOne = findViewById(R.id.photo_1);
 		picOne.setOnClickListener(this);
-		picTwo = (TextView) findViewById(R.id.photo2);
+		picTwo = findViewById(R.id.photo2);
 		picTwo.setOnClickListener(this);
 		
 		String state = android.os.Environment.getExternalStorageState();
@@ -161,18 +161,18 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		}
 		
 		bPhoto1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.demo_one);
-		vPhoto1 = (View) new SandboxView(this,bPhoto1);
-		photoFrame1 = (FrameLayout) new CustomLayout(this, framePoints1,Color.WHITE, 0);
+		vPhoto1 = new SandboxView(this,bPhoto1);
+		photoFrame1 = new CustomLayout(this, framePoints1,Color.WHITE, 0);
 		photoFrame1.addView(vPhoto1);
 
 		bPhoto2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.demo_two);
-		vPhoto2 = (View) new SandboxView(this,bPhoto2);
-		photoFrame2 = (FrameLayout) new CustomLayout(this, framePoints2,Color.WHITE, 0);
+		vPhoto2 = new SandboxView(this,bPhoto2);
+		photoFrame2 = new CustomLayout(this, framePoints2,Color.WHITE, 0);
 		photoFrame2.addView(vPhoto2);
 
 		bPhoto3 = BitmapFactory.decodeResource(this.getResources(), R.drawable.demo_one);
-		vPhoto3 = (View) new SandboxView(this,bPhoto3);
-		photoFrame3 = (FrameLayout) new CustomLayout(this, framePoints3,Color.WHITE, 0);
+		vPhoto3 = new SandboxView(this,bPhoto3);
+		photoFrame3 = new CustomLayout(this, framePoints3,Color.WHITE, 0);
 		photoFrame3.addView(vPhoto3);
 
 
@@ -339,20 +339,20 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 								// Decodes at full size. The slot that is replaced follows
 								// isPhoto1, as set by the last add button.
 								bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
-								final View v =  (View) new SandboxView(getBaseContext(),bPhoto1);
+								final View v = new SandboxView(getBaseContext(),bPhoto1);
 								
 								photoFrame1.removeAllViews();
 								photoFrame1.addView(v);// thay frame khac
 							}	else	if(isPhoto1 == 2){
 								bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
-								final View v =  (View) new SandboxView(getBaseContext(),bPhoto2);
+								final View v = new SandboxView(getBaseContext(),bPhoto2);
 								
 								photoFrame2.removeAllViews();
 								photoFrame2.addView(v);// thay frame khac
 							}	else	if(isPhoto1 == 3){
 								
 								bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
-								final View v =  (View) new SandboxView(getBaseContext(),bPhoto3);
+								final View v = new SandboxView(getBaseContext(),bPhoto3);
 								
 								photoFrame3.removeAllViews();
 								photoFrame3.addView(v);// thay frame khac

@@ -30,22 +30,22 @@ public class MenuTall extends Activity implements View.OnClickListener {
 		setContentView(R.layout.menu_tall);
 
 
-		txtStyle1 = (TextView) findViewById(R.id.txt_style1);
+		txtStyle1 = findViewById(R.id.txt_style1);
 		txtStyle1.setOnClickListener(this);
 
-		txtStyle2 = (TextView) findViewById(R.id.txt_style2);
+		txtStyle2 = findViewById(R.id.txt_style2);
 		txtStyle2.setOnClickListener(this);
 
 		// The third item uses the txt_lanscape id; onClick must match that same id.
-		txtStyle3 = (TextView) findViewById(R.id.txt_lanscape);
+		txtStyle3 = findViewById(R.id.txt_lanscape);
 		txtStyle3.setOnClickListener(this);
 
 
 
-		txtRate = (TextView) findViewById(R.id.txt_rate);
+		txtRate = findViewById(R.id.txt_rate);
 		txtRate.setOnClickListener(this);
 
-		txtPolicy=  (TextView) findViewById(R.id.txtPolicy);
+		txtPolicy=  findViewById(R.id.txtPolicy);
 		txtPolicy.setOnClickListener(this);
 
 
