@@ -48,12 +48,12 @@ import java.util.List;
 public class MagThree01_03 extends Activity implements View.OnClickListener {
 
 	private RelativeLayout layoutStyle, layoutFrame;
-	private TextView txtCloseStyle, txtShowStyle;
+	private TextView txtCloseStyle, txtShare;
 	private FrameLayout photoFrame1,photoFrame2, lsave, photoFrame3;
 	private LinearLayout blayout, layout3;
 	private View vPhoto1,vPhoto2, vPhoto3;
-	private TextView save, addPhoto1, addPhoto2, addPhoto3;
-	private TextView picOne, picTwo,txtMix;
+	private TextView picThree, addPhoto1, addPhoto2, addPhoto3;
+	private TextView picOne, picTwo,txtSave;
 	private Bitmap bPhoto1, bPhoto2, bPhoto3;
 	private ImageView imgMid;
 	private List<Point> framePoints1, framePoints2, framePoints3;
@@ -62,7 +62,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 	/**
 	 * Tells onActivityResult which slot (1, 2 or 3) the next cropped picture replaces.
 	 */
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 	private File mFileTemp;
 	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 	public static final int REQUEST_CODE_GALLERY = 0x1;
@@ -76,8 +76,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		setContentView(R.layout.mag_three_03);
 		lsave = findViewById(R.id.layout_root);
 		imgMid = findViewById(R.id.img_fr);
-		save = findViewById(R.id.save);
-		save.setOnClickListener(this);
+		picThree = findViewById(R.id.save);
+		picThree.setOnClickListener(this);
 		layout3 = findViewById(R.id.layout_3);
 		blayout = findViewById(R.id.bottom_layout);
 		addPhoto1 = findViewById(R.id.add_photo_1);
@@ -86,14 +86,14 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		addPhoto2.setOnClickListener(this);
 		addPhoto3 = findViewById(R.id.txt_add_photo3);
 		addPhoto3.setOnClickListener(this);
-		txtMix = findViewById(R.id.txt_mix_style_three);
-		txtMix.setOnClickListener(this);
+		txtSave = findViewById(R.id.txt_mix_style_three);
+		txtSave.setOnClickListener(this);
 		layoutFrame = findViewById(R.id.layout_fr);
 		layoutStyle = findViewById(R.id.layout_style);
 		txtCloseStyle = findViewById(R.id.txt_close_pattern);
-		txtShowStyle = findViewById(R.id.txt_style);
+		txtShare = findViewById(R.id.txt_style);
 		txtCloseStyle.setOnClickListener(this);
-		txtShowStyle.setOnClickListener(this);
+		txtShare.setOnClickListener(this);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		this.height = displaymetrics.heightPixels;
@@ -126,13 +126,13 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 				"font.ttf");
 		addPhoto1.setTypeface(font);
 		addPhoto2.setTypeface(font);
-		save.setTypeface(font);
+		picThree.setTypeface(font);
 		picOne.setTypeface(font);
 		picTwo.setTypeface(font);
 		addPhoto3.setTypeface(font);
 		txtCloseStyle.setTypeface(font);
-		txtShowStyle.setTypeface(font);
-		txtMix.setTypeface(font);
+		txtShare.setTypeface(font);
+		txtSave.setTypeface(font);
 		framePoints1 = new ArrayList<Point>();
 		framePoints2 = new ArrayList<Point>();
 		framePoints3 = new ArrayList<Point>();
@@ -246,7 +246,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			photoFrame1.getChildAt(0).setEnabled(true);
 			photoFrame2.getChildAt(0).setEnabled(false);
 			photoFrame3.getChildAt(0).setEnabled(false);
-			isPhoto1 = 1;
+			photoSlot = 1;
 			// The aspect and output extras are passed with the pick request. The real sizing is
 			// done by the crop step that follows.
 			Intent intent = new Intent(
@@ -262,7 +262,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			photoFrame1.getChildAt(0).setEnabled(false);
 			photoFrame2.getChildAt(0).setEnabled(true);
 			photoFrame3.getChildAt(0).setEnabled(false);
-			isPhoto1 = 2;
+			photoSlot = 2;
 			Intent intent2 = new Intent(
 					Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -276,7 +276,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			photoFrame1.getChildAt(0).setEnabled(false);
 			photoFrame2.getChildAt(0).setEnabled(false);
 			photoFrame3.getChildAt(0).setEnabled(true);
-			isPhoto1 = 3;
+			photoSlot = 3;
 			Intent intent3 = new Intent(
 					Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -334,22 +334,22 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
                                     return;
                             }
      
-                           if(isPhoto1 == 1){
+                           if(photoSlot == 1){
 							
 								// Decodes at full size. The slot that is replaced follows
-								// isPhoto1, as set by the last add button.
+								// photoSlot, as set by the last add button.
 								bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
 								final View v = new SandboxView(getBaseContext(),bPhoto1);
 								
 								photoFrame1.removeAllViews();
 								photoFrame1.addView(v);// thay frame khac
-							}	else	if(isPhoto1 == 2){
+							}	else	if(photoSlot == 2){
 								bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 								final View v = new SandboxView(getBaseContext(),bPhoto2);
 								
 								photoFrame2.removeAllViews();
 								photoFrame2.addView(v);// thay frame khac
-							}	else	if(isPhoto1 == 3){
+							}	else	if(photoSlot == 3){
 								
 								bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 								final View v = new SandboxView(getBaseContext(),bPhoto3);

@@ -53,15 +53,15 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 	private LinearLayout blayout;
 	private FrameLayout lsave;
 	private ImageView imgFrame;
-	private TextView save;
+	private TextView picThree;
 	private LinearLayout layout3; 
 	private TextView addPhoto1, addPhoto2, addPhoto3, addPhoto4;
-	private TextView picOne, picTwo, picFour, txtMix, txtColor;
+	private TextView picOne, picTwo, picFour, txtSave, txtColor;
 	private RelativeLayout layoutFrame, layoutStyle;
-	private TextView txtCloseStyle, txtShowStyle;
+	private TextView txtCloseStyle, txtShare;
 	private View vPhoto1, vPhoto2, vPhoto3, vPhoto4;
 	private FrameLayout frameLayout1,frameLayout2, frameLayout3, frameLayout4;
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 	private int height, width, heights, widths, iStroke;
 	private File mFileTemp;
 	private Bitmap bPhoto1, bPhoto2, bPhoto3, bPhoto4;
@@ -80,8 +80,8 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		setContentView(R.layout.portrait_activity);
 		lsave = findViewById(R.id.layout_root);
 		imgFrame = findViewById(R.id.img_frame);
-		save = findViewById(R.id.save);
-		save.setOnClickListener(this);
+		picThree = findViewById(R.id.save);
+		picThree.setOnClickListener(this);
 		layout3 = findViewById(R.id.layout_3);
 		blayout = findViewById(R.id.bottom_layout);
 		addPhoto1 = findViewById(R.id.add_photo_1);
@@ -92,16 +92,16 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		addPhoto3.setOnClickListener(this);
 		addPhoto4= findViewById(R.id.txt_add_p4);
 		addPhoto4.setOnClickListener(this);
-		txtMix= findViewById(R.id.txt_mix_style_three);
-		txtMix.setOnClickListener(this);
+		txtSave= findViewById(R.id.txt_mix_style_three);
+		txtSave.setOnClickListener(this);
 		txtColor= findViewById(R.id.btn_color);
 		txtColor.setOnClickListener(this);
 		layoutFrame= findViewById(R.id.layout_fr);
 		layoutStyle= findViewById(R.id.layout_style);
 		txtCloseStyle= findViewById(R.id.txt_close_pattern);
-		txtShowStyle= findViewById(R.id.txt_style);
+		txtShare= findViewById(R.id.txt_style);
 		txtCloseStyle.setOnClickListener(this);
-		txtShowStyle.setOnClickListener(this);
+		txtShare.setOnClickListener(this);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         height = displaymetrics.heightPixels;
@@ -136,13 +136,13 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		Typeface font = Typeface.createFromAsset(getAssets(), "font.ttf");
 		addPhoto1.setTypeface(font);
 		addPhoto2.setTypeface(font);
-		save.setTypeface(font);
+		picThree.setTypeface(font);
 		picOne.setTypeface(font);
 		picTwo.setTypeface(font);
 		addPhoto3.setTypeface(font);
 		txtCloseStyle.setTypeface(font);
-		txtShowStyle.setTypeface(font);
-		txtMix.setTypeface(font);
+		txtShare.setTypeface(font);
+		txtSave.setTypeface(font);
 		addPhoto4.setTypeface(font);
 		picFour.setTypeface(font);
 		txtColor.setTypeface(font);
@@ -513,7 +513,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 	        		frameLayout1.startAnimation(a);
 				    break;
 		        case R.id.add_photo_1:
-		        	 isPhoto1 = 1;
+		        	 photoSlot = 1;
 		        	 frameLayout1.getChildAt(0).setEnabled(true);
 				     frameLayout2.getChildAt(0).setEnabled(false);
 				     frameLayout3.getChildAt(0).setEnabled(false);
@@ -552,7 +552,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 				    break;
 				    
 		        case R.id.add_photo_2:
-		        	isPhoto1 = 2;
+		        	photoSlot = 2;
 		        	frameLayout1.getChildAt(0).setEnabled(false);
 					frameLayout2.getChildAt(0).setEnabled(true);
 					frameLayout3.getChildAt(0).setEnabled(false);
@@ -579,7 +579,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 				    break;
 				    
 		        case R.id.txt_add_photo3:
-		        	isPhoto1 = 3;
+		        	photoSlot = 3;
 		        	frameLayout1.getChildAt(0).setEnabled(false);
 					frameLayout2.getChildAt(0).setEnabled(false);
 					frameLayout3.getChildAt(0).setEnabled(true);
@@ -615,7 +615,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 				    break;
 				    
 		        case R.id.txt_add_p4:
-		        	isPhoto1 = 4;
+		        	photoSlot = 4;
 		        	frameLayout1.getChildAt(0).setEnabled(false);
 					frameLayout2.getChildAt(0).setEnabled(false);
 					frameLayout3.getChildAt(0).setEnabled(false);
@@ -718,10 +718,10 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 				if (path == null) {
 					return;
 				}
-				// isPhoto1 records which slot (1 to 4) started the pick. Every pick for every slot
+				// photoSlot records which slot (1 to 4) started the pick. Every pick for every slot
 				// goes through the same mFileTemp file, so only the most recent request can be
 				// shown, and this value decides which frame layout gets it.
-				if(isPhoto1 == 1){
+				if(photoSlot == 1){
 					// The bitmap is read from mFileTemp, not from the returned path, because the
 					// crop is started with mFileTemp's own path.
 					bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
@@ -729,19 +729,19 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 					frameLayout1.removeAllViews();
 					frameLayout1.addView(v);
 				}
-				else if(isPhoto1 == 2){
+				else if(photoSlot == 2){
 					bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 					View v = new SandboxView(getBaseContext(), bPhoto2);
 					frameLayout2.removeAllViews();
 					frameLayout2.addView(v);
 				}
-				else if(isPhoto1 == 3){
+				else if(photoSlot == 3){
 					bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 					View v = new SandboxView(getBaseContext(), bPhoto3);
 					frameLayout3.removeAllViews();
 					frameLayout3.addView(v);
 				}
-				else if(isPhoto1 == 4){
+				else if(photoSlot == 4){
 					bPhoto4 = BitmapFactory.decodeFile(mFileTemp.getPath());
 					View v = new SandboxView(getBaseContext(), bPhoto4);
 					frameLayout4.removeAllViews();
