@@ -19,7 +19,6 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -98,16 +97,15 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		this.height = displaymetrics.heightPixels;
 		this.width = displaymetrics.widthPixels;
-		ViewGroup.LayoutParams paramsTitle = lsave.getLayoutParams();
 		// This cast holds only while layout_root sits inside a LinearLayout.
-		LinearLayout.LayoutParams castParamsTitle = (LinearLayout.LayoutParams) paramsTitle;
+		LinearLayout.LayoutParams rootParams = (LinearLayout.LayoutParams) lsave.getLayoutParams();
 		// Root keeps a 165:120 ratio at full screen width. For width 1080, heights is 785 and
 		// iStroke is 28.
 		heights = (width * 120 / 165);
 		widths = width;
 		iStroke = widths/38;// độ rộng của đường nét frame
-		castParamsTitle.width = widths;
-		castParamsTitle.height = heights;
+		rootParams.width = widths;
+		rootParams.height = heights;
 		picOne = findViewById(R.id.photo_1);
 		picOne.setOnClickListener(this);
 		picTwo = findViewById(R.id.photo2);
@@ -143,7 +141,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		if(iFrame == 4||iFrame == 5||iFrame == 7){
 		}	else	{
 			blayout.setWeightSum(60);
-			layout3.setVisibility(FrameLayout.GONE);
+			layout3.setVisibility(View.GONE);
 		}	
 		// Frames 4, 5 and 7 split the collage into three equal columns, slot 1 on the left. Other
 		// frames split it into two halves; slot 3 gets a single point, so it encloses no area.
@@ -212,19 +210,16 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		case R.id.txt_mix_style_three:
 			// Captures the root on the UI thread and passes the bitmap to a background save with
 			// no share step.
-			Bitmap bitsh = getBitmapFromView(lsave);
-			
-			new SaveThread(bitsh, false).execute();
+			new SaveThread(getBitmapFromView(lsave), false).execute();
 			break;
 		case R.id.txt_style:
-			Bitmap bitsh1 = getBitmapFromView(lsave);
-			new SaveThread(bitsh1, true).execute();
+			new SaveThread(getBitmapFromView(lsave), true).execute();
 			break;
 		case R.id.txt_close_pattern:
-			layoutStyle.setVisibility(RelativeLayout.GONE);
+			layoutStyle.setVisibility(View.GONE);
 			break;
 		case R.id.txt_close_layout:
-			layoutFrame.setVisibility(RelativeLayout.GONE);
+			layoutFrame.setVisibility(View.GONE);
 			break;
 		case R.id.photo_1:
 			photoFrame1.getChildAt(0).setEnabled(true);
@@ -402,7 +397,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		+ fromInt(c.get(Calendar.HOUR_OF_DAY))
 		+ fromInt(c.get(Calendar.MINUTE))
 		+ fromInt(c.get(Calendar.SECOND));
-		File imageFileName = new File(imageFileFolder, date.toString()+".jpg");
+		File imageFileName = new File(imageFileFolder, date + ".jpg");
 		for (int i = 2; imageFileName.exists(); i++) {
 			imageFileName = new File(imageFileFolder, date + "_" + i + ".jpg");
 		}

@@ -73,9 +73,9 @@ public class MenuTall extends Activity implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only the five registered ids act; any other id falls to default and is ignored.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 
 		case R.id.txt_style1:
 			Intent intent =  new Intent(getApplicationContext(), ChoiceFrameActivityStyle.class);

@@ -25,7 +25,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -108,16 +107,15 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
         width = displaymetrics.widthPixels;
         // This cast assumes layout_root sits inside a LinearLayout. Any other parent type makes it
         // throw ClassCastException.
-        ViewGroup.LayoutParams layoutParamsTitle =lsave.getLayoutParams();
-        LinearLayout.LayoutParams castLayoutParamsTitle = (LinearLayout.LayoutParams)layoutParamsTitle;
+        LinearLayout.LayoutParams rootParams = (LinearLayout.LayoutParams) lsave.getLayoutParams();
         // The collage keeps a 9:12 (3:4) shape from the screen width. For example, width 1080
         // gives widths 960 and heights 1440. Integer division rounds each value down.
         heights = width*12/9;
         widths = width*8/9;
         // The stroke is about 1/38 of the collage width, so 960 gives 25.
         iStroke = widths/38;
-        castLayoutParamsTitle.width = widths;
-        castLayoutParamsTitle.height = heights;
+        rootParams.width = widths;
+        rootParams.height = heights;
         picOne = findViewById(R.id.photo_1);
         picOne.setOnClickListener(this);
         picTwo = findViewById(R.id.photo2);
@@ -450,21 +448,21 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		}
 		bPhoto1 = BitmapFactory.decodeResource(getResources(),R.drawable.demo_one);
 		vPhoto1 = new SandboxView(this, bPhoto1)	;
-		// Each SandboxView is wrapped in a CustomLayout that takes its clip polygon. The -1 and 0
-		// arguments are passed the same way for all four slots.
-		frameLayout1 = new CustomLayout(this, clipPoints1, -1, 0);
+		// Each SandboxView is wrapped in a CustomLayout that takes its clip polygon. The colour and
+		// stroke width arguments are passed the same way for all four slots.
+		frameLayout1 = new CustomLayout(this, clipPoints1, Color.WHITE, 0);
 		frameLayout1.addView(vPhoto1);
 		bPhoto2 = BitmapFactory.decodeResource(getResources(), R.drawable.demo_two);
 		vPhoto2 = new SandboxView(this, bPhoto2);
-		frameLayout2 = new CustomLayout(this, clipPoints2, -1, 0);
+		frameLayout2 = new CustomLayout(this, clipPoints2, Color.WHITE, 0);
 		frameLayout2.addView(vPhoto2);
 		bPhoto3 = BitmapFactory.decodeResource(getResources(), R.drawable.demo_one);
 		vPhoto3 = new SandboxView(this, bPhoto3);
-		frameLayout3 = new CustomLayout(this, clipPoints3, -1, 0);
+		frameLayout3 = new CustomLayout(this, clipPoints3, Color.WHITE, 0);
 		frameLayout3.addView(vPhoto3);
 		bPhoto4 = BitmapFactory.decodeResource(getResources(), R.drawable.demo_one);
 		vPhoto4 = new SandboxView(this, bPhoto4);
-		frameLayout4 = new CustomLayout(this, clipPoints4, -1, 0);
+		frameLayout4 = new CustomLayout(this, clipPoints4, Color.WHITE, 0);
 		frameLayout4.addView(vPhoto4);
 		// The frame ImageView comes from the inflated layout and is re-added below. It must first
 		// be detached from its parent, or addView would throw because the view already has a
@@ -491,8 +489,8 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
         lsave.addView(imgFrame);
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.save:
 				// getChildAt(0) assumes each frame layout always holds exactly one photo view.
 				// onActivityResult keeps this true by calling removeAllViews before addView.
@@ -645,16 +643,14 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		        	Toast.makeText(getApplicationContext(), "color", Toast.LENGTH_LONG).show();
 		        	// The picker opens at red, and this activity receives the chosen colour
 		        	// through colorChanged.
-		        	new ColorPicker(this, this, 0xFFFF0000).show();
+		        	new ColorPicker(this, this, Color.RED).show();
 				    break;
 				    
 		        case R.id.txt_mix_style_three:
-		        	 Bitmap bitsh = getBitmapFromView(lsave);
-		        	 new SaveThread(bitsh, false).execute();
+		        	 new SaveThread(getBitmapFromView(lsave), false).execute();
 		        	break;
 		        case R.id.txt_style:
-		        	 Bitmap bitsh1 = getBitmapFromView(lsave);
-		        	 new SaveThread(bitsh1, true).execute();
+		        	 new SaveThread(getBitmapFromView(lsave), true).execute();
 		        	break;
 		        case R.id.txt_close_pattern:
 		        	layoutStyle.setVisibility(View.GONE);
@@ -780,23 +776,23 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 		// 0, so January is 00. A name already taken, as by a second save within the same second,
 		// gets a _2, _3... suffix.
 		String date = fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH)) + fromInt(c.get(Calendar.YEAR)) + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND));
-		File imageFileName = new File(imageFileFolder, date.toString() + ".jpg");
+		File imageFileName = new File(imageFileFolder, date + ".jpg");
 		for (int i = 2; imageFileName.exists(); i++) {
 			imageFileName = new File(imageFileFolder, date + "_" + i + ".jpg");
 		}
-		// s is set only after the write and the media scan request succeed.
-		String s = "";
+		// finalPath is set only after the write and the media scan request succeed.
+		String finalPath = "";
 		try (FileOutputStream out = new FileOutputStream(imageFileName)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
 			scanPhoto(imageFileName.toString());
-			s = imageFileName.toString();
+			finalPath = imageFileName.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// An empty string means the save failed. SaveThread checks for it before sharing.
-		return s;
+		return finalPath;
 	}
 	
 	public void setShapeColor(View v){
