@@ -21,20 +21,20 @@ public class CustomLayout extends FrameLayout {
     Paint paint;
     List<Point> listPoint;
     Region region;
-    int colorFile;
+    int strokeColor;
 
-    public CustomLayout(Context context, List<Point> point, int c, int sw) {
+    public CustomLayout(Context context, List<Point> points, int color, int strokeWidth) {
         super(context);
         this.setBackgroundColor(Color.TRANSPARENT);
-        this.listPoint = point;
-        colorFile = c;
+        this.listPoint = points;
+        strokeColor = color;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         // Software layer so path drawing and clipping render the same on every device.
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        paint.setStrokeWidth(sw);
+        paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(colorFile);
+        paint.setColor(strokeColor);
         paint.setAntiAlias(true);
         path.moveTo(listPoint.get(0).x, listPoint.get(0).y);
         for (int i = 1; i < listPoint.size(); i++) {
