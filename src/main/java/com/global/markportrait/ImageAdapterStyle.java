@@ -45,7 +45,7 @@ public class ImageAdapterStyle extends BaseAdapter {
 				  findViewById(R.id.img_moreapps);
 		 imgView.setImageResource(mThumbIds[position]);
 		 
-		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
+		 ViewGroup.LayoutParams para = imgView.getLayoutParams();
 		// For a width of 1080, a cell is 327 high and 490 wide.
 		para.height = (int)(ChoiceFrameActivityStyle.DISPLAY_WIDTH/3.3f);
 		para.width = (int)(ChoiceFrameActivityStyle.DISPLAY_WIDTH/2.2f);

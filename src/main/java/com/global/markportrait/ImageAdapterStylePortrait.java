@@ -45,7 +45,7 @@ public class ImageAdapterStylePortrait extends BaseAdapter {
 				  findViewById(R.id.img_moreapps);
 		 imgView.setImageResource(mThumbIds[position]);
 		 
-		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
+		 ViewGroup.LayoutParams para = imgView.getLayoutParams();
 		// For a width of 1080, a cell is 782 high and 540 wide.
 		para.height = (int)(ChoiceStylePortrait.DISPLAY_WIDTH/1.38f);
 		para.width = (int)(ChoiceStylePortrait.DISPLAY_WIDTH/2.0f);

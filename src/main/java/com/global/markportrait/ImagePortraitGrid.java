@@ -45,7 +45,7 @@ public class ImagePortraitGrid extends BaseAdapter {
 				  findViewById(R.id.img_moreapps);
 		 imgView.setImageResource(mThumbIds[position]);
 		 
-		 android.view.ViewGroup.LayoutParams para = imgView.getLayoutParams();
+		 ViewGroup.LayoutParams para = imgView.getLayoutParams();
 		// For a width of 1080, a cell is 514 high and 317 wide, a portrait tile.
 		para.height = (int)(ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH/2.1f);						
 		para.width = (int)(ChoiceFrameActivityStylePortrait.DISPLAY_WIDTH/3.4f);

@@ -111,8 +111,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		picTwo = findViewById(R.id.photo2);
 		picTwo.setOnClickListener(this);
 		
-		String state = android.os.Environment.getExternalStorageState();
-		if (android.os.Environment.MEDIA_MOUNTED.equals(state)) {
+		String state = Environment.getExternalStorageState();
+		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			mFileTemp = new File(
 					Environment.getExternalStorageDirectory(),
 					TEMP_PHOTO_FILE_NAME);
@@ -497,8 +497,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
     			Uri screenshotUri = Uri.fromFile(new File(linkSave));
     			sharingIntent.setType("image/*");
     			String shareBody = "Here is the share content body";
-    			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-    			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+    			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+    			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
     			sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
     			startActivity(Intent.createChooser(sharingIntent, "Share via"));
     			

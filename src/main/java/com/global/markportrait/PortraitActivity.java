@@ -524,7 +524,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			                    	 // The aspect and output extras ask for a 3:4 image, matching
 			                    	 // the collage shape. A picker that does not read these extras
 			                    	 // ignores them.
-			                    	 Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			                    	 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 										i.putExtra("aspectX", 3);
 										i.putExtra("aspectY", 4);
 										i.putExtra("outputX", 1200);
@@ -560,7 +560,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			         		 .setMessage("Choose photo from...")
 			                 .setPositiveButton("GALLERY", new DialogInterface.OnClickListener() {
 			                     public void onClick(DialogInterface dialog, int which) {
-			                    	 Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			                    	 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 										i.putExtra("aspectX", 3);
 										i.putExtra("aspectY", 4);
 										i.putExtra("outputX", 1200);
@@ -587,7 +587,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			         		 .setMessage("Choose photo from...")
 			                 .setPositiveButton("GALLERY", new DialogInterface.OnClickListener() {
 			                     public void onClick(DialogInterface dialog, int which) {
-			                    	 Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			                    	 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 										i.putExtra("aspectX", 3);
 										i.putExtra("aspectY", 4);
 										i.putExtra("outputX", 1200);
@@ -623,7 +623,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			         		 .setMessage("Choose photo from...")
 			                 .setPositiveButton("GALLERY", new DialogInterface.OnClickListener() {
 			                     public void onClick(DialogInterface dialog, int which) {
-			                    	 Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			                    	 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 										i.putExtra("aspectX", 3);
 										i.putExtra("aspectY", 4);
 										i.putExtra("outputX", 1200);
@@ -952,7 +952,7 @@ public class PortraitActivity extends Activity implements OnClickListener, OnCol
 			        sharingIntent.setType("image/*");
 			        String shareBody = "Here is the share content body";
 			        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-			        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+			        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
 			        startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			 }else{
